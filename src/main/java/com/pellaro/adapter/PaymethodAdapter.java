@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.model.PayData;
+import com.cy.model.CyPayData;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import java.util.List;
 public class PaymethodAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<PayData> list;
+	private List<CyPayData> list;
 
-	public PaymethodAdapter(Context context, List<PayData> list) {
+	public PaymethodAdapter(Context context, List<CyPayData> list) {
 
 		this.context = context;
 		this.list = list;
@@ -69,7 +69,7 @@ public class PaymethodAdapter extends BaseAdapter {
 			item = (Item) convertView.getTag();
 		}
 
-		PayData data = list.get(position);
+		CyPayData data = list.get(position);
 
 		// Appending "" shows a null name as the text "null" instead of failing.
 		item.payname.setText(data.getPayname() + "");

@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
-import com.pellaro.http.JSONParse;
+import com.cy.http.CyJSONParse;
 import com.pellaro.httpnew.CallBackString;
-import com.pellaro.model.CodeMsg;
-import com.pellaro.model.LoginMessage;
+import com.cy.model.CyCodeMsg;
+import com.cy.model.CyLoginMessage;
 import com.pellaro.sdk.QySDK;
 import com.pellaro.utils.Utils;
 
@@ -164,7 +164,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 								// message onFailure shows.
 								if (response != null) {
 									try {
-										CodeMsg result = (CodeMsg) JSONParse
+										CyCodeMsg result = (CyCodeMsg) CyJSONParse
 												.parseRequestSMS(response);
 										if (result.getResult()) {
 											sendData(AppConfig.CODE_SUCCESS,
@@ -199,7 +199,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case AppConfig.CODE_SUCCESS:
-				CodeMsg result = (CodeMsg) msg.obj;
+				CyCodeMsg result = (CyCodeMsg) msg.obj;
 				// Keeps the code returned by the server. Registration itself sends the code typed
 				// by the user (codeet).
 				code = result.getCode();
@@ -220,7 +220,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 				secondsElapsed++;
 				break;
 			case AppConfig.REGISTER_SUCCESS:
-				LoginMessage loginMessage = (LoginMessage) msg.obj;
+				CyLoginMessage loginMessage = (CyLoginMessage) msg.obj;
 				QYTXApi.saveUserToSd(getActivity());
 				turnToIntent(loginMessage.getValid());
 				showMsg("登录成功");
@@ -265,8 +265,8 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 								// A null response is ignored here, and no message is shown.
 								if (response != null) {
 									try {
-										LoginMessage result = (LoginMessage) JSONParse
-												.parseRequestshiming(response);
+										CyLoginMessage result = (CyLoginMessage) CyJSONParse
+												.parseRegister(response);
 										if (result.getResult()) {
 											AppConfig.gametoken = result
 													.getGametoken();

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import com.pellaro.common.InitListener;
 import com.pellaro.config.AppConfig;
 import com.pellaro.config.WebApi;
-import com.pellaro.http.JSONParse;
+import com.cy.http.CyJSONParse;
 import com.pellaro.httpnew.CallBackString;
-import com.pellaro.model.InitMsg;
-import com.pellaro.model.UpdateApp;
+import com.cy.model.CyInitMsg;
+import com.cy.model.CyUpdateApp;
 import com.pellaro.utils.FloatManager;
 import com.pellaro.utils.Seference;
 import com.pellaro.utils.UserInfo;
@@ -108,7 +108,7 @@ public class InitData {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case UPDATE_SUCCESS:
-				UpdateApp result = (UpdateApp) msg.obj;
+				CyUpdateApp result = (CyUpdateApp) msg.obj;
 				contrastUpdate(result.getNewversion(),
 						result.getUpdatetype(), result.getVersionurl(),
 						result.getUpdatecontent());
@@ -121,7 +121,7 @@ public class InitData {
 				Init();
 				break;
 			case INIT_SUCCESS:
-				InitMsg	 init = (InitMsg) msg.obj;
+				CyInitMsg	 init = (CyInitMsg) msg.obj;
 				setInit(init);
 				break;
 			case UPDATE:
@@ -235,7 +235,7 @@ public class InitData {
 					try {
 						// A parse error is only printed, so neither success nor failure reaches
 						// the listener.
-						InitMsg result = (InitMsg) JSONParse.parseInitMsg(response);
+						CyInitMsg result = (CyInitMsg) CyJSONParse.parseInitMsg(response);
 						if (result.isResult()) {
 							sendData(INIT_SUCCESS, result, handler);
 						
@@ -297,7 +297,7 @@ public class InitData {
 				if (response != null){
 					
 				try {
-					UpdateApp result = (UpdateApp) JSONParse.parseUpdateApp(response);
+					CyUpdateApp result = (CyUpdateApp) CyJSONParse.parseUpdateApp(response);
 					if (result.getResult()) {
 						sendData(UPDATE_SUCCESS, result, handler);
 					}else {
@@ -356,7 +356,7 @@ public class InitData {
 	 * 
 	 * @param result
 	 */
-	public void setInit(InitMsg  result) {
+	public void setInit(CyInitMsg  result) {
 
 		try {
 			

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.http.JSONParse;
+import com.cy.http.CyJSONParse;
 import com.pellaro.httpnew.CallBackString;
-import com.pellaro.model.Msg;
+import com.cy.model.CyMsg;
 import com.pellaro.utils.Seference;
 import com.pellaro.utils.Utils;
 
@@ -48,7 +48,7 @@ public class Loginout {
 				if (response != null){
 				
 					try {
-						Msg result = (Msg) JSONParse.parseLoginout(response);
+						CyMsg result = (CyMsg) CyJSONParse.parseLoginout(response);
 						if (result.getResult()) {
 							// Saved session and token are blanked only after the server confirms
 							// logout.

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import com.pellaro.activity.QytxPymentActivity;
 import com.pellaro.common.ApiListenerInfo;
 import com.pellaro.config.AppConfig;
-import com.pellaro.http.JSONParse;
+import com.cy.http.CyJSONParse;
 import com.pellaro.httpnew.CallBackString;
 import com.pellaro.model.PaymentInfo;
-import com.pellaro.model.Valid;
+import com.cy.model.CyValid;
 import com.pellaro.view.Noticedialog;
 
 import org.json.JSONException;
@@ -93,7 +93,7 @@ public class PayDataRequest {
 				if (response != null) {
 
 					try {
-						Valid result = (Valid) JSONParse.parseRequestshiming(response);
+						CyValid result = (CyValid) CyJSONParse.parseRequestshiming(response);
 						if (result.getResult()) {
 							sendData(INIT_SUCCESS, result, handler);
 						} else {
@@ -164,7 +164,7 @@ public class PayDataRequest {
 					Init();
 					break;
 				case INIT_SUCCESS:
-					Valid result = (Valid) msg.obj;
+					CyValid result = (CyValid) msg.obj;
 					showNoticedialog(result.getValid());
 					break;
 				case SHIAMING:

@@ -148,7 +148,7 @@ public class QySDK {
 		map.put("sign", Utils.getmap(map, aesKey));
 		// The request is built with the "type" field, so the server can tell which kind of code to
 		// send.
-		WebApi.startThreadRequest1(context, WebApi.ACTION_UPDATE, callback, map);
+		WebApi.startThreadRequest1(context, WebApi.ACTION_SMS, callback, map);
 	}
 	
 	/**

@@ -1,0 +1,78 @@
+package com.cy.model;
+
+import java.util.List;
+
+public class CyPayConfig {
+	private boolean result;
+	private String msg;
+	private int glod;
+	private int money;
+	private int rate;
+	private String activity;
+	private List<CyPayData> paylist;
+	private List<CyReward> reward;
+
+	public boolean isResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public int getGlod() {
+		return glod;
+	}
+
+	public void setGlod(int glod) {
+		this.glod = glod;
+	}
+
+	public int getMoney() {
+		return money;
+	}
+
+	public void setMoney(int money) {
+		this.money = money;
+	}
+
+	public int getRate() {
+		return rate;
+	}
+
+	public void setRate(int rate) {
+		this.rate = rate;
+	}
+
+	public String getActivity() {
+		return activity;
+	}
+
+	public void setActivity(String activity) {
+		this.activity = activity;
+	}
+
+	public List<CyPayData> getPaylist() {
+		return paylist;
+	}
+
+	public void setPaylist(List<CyPayData> paylist) {
+		this.paylist = paylist;
+	}
+
+	public List<CyReward> getReward() {
+		return reward;
+	}
+
+	public void setReward(List<CyReward> reward) {
+		this.reward = reward;
+	}
+}

@@ -1,0 +1,6 @@
+package com.pellaro.utils;
+
+import com.cy.utils.CyFloatManager;
+
+public class FloatManager extends CyFloatManager {
+}

@@ -1,0 +1,6 @@
+package com.pellaro.utils;
+
+import com.cy.utils.CyUserInfo;
+
+public class UserInfo extends CyUserInfo {
+}
