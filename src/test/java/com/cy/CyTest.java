@@ -15,6 +15,7 @@ import com.example.cysdk.CyMainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ import testing.SdkTest;
 /** The CY demo opened and initialised against the stand-in, as a game would start. */
 public abstract class CyTest extends SdkTest {
 	protected static final String KEY = "YOUR_APP_KEY";
+	protected ActivityController<CyMainActivity> mainController;
 	protected CyMainActivity main;
 	/** What the login or payment listener was given. */
 	protected final List<Object> results = new ArrayList<Object>();
@@ -38,7 +40,8 @@ public abstract class CyTest extends SdkTest {
 	public void openAndInit() {
 		CyAppConfig.ISACCOUNT = true;
 		CyAppConfig.isShow = false;
-		main = Robolectric.buildActivity(CyMainActivity.class).setup().get();
+		mainController = Robolectric.buildActivity(CyMainActivity.class).setup();
+		main = mainController.get();
 		final boolean[] done = new boolean[1];
 		CYApi.initInterface(main, 0, KEY, new CyInitListener() {
 			@Override
