@@ -3,6 +3,7 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -73,6 +75,12 @@ public abstract class SdkTest {
 			return t != null && got.add(t);
 		});
 		return got.get(0);
+	}
+
+	/** Starts the activity that from asks for next. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = awaitValue(() -> shadowOf(from).getNextStartedActivity());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	protected static void idle() {

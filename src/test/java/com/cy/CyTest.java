@@ -2,8 +2,6 @@ package com.cy;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.cy.activity.CyLoginActivity;
 import com.cy.common.CYApi;
@@ -67,11 +65,5 @@ public abstract class CyTest extends SdkTest {
 		while (shadowOf(main).getNextStartedActivity() != null) {
 			// the pages the login opened
 		}
-	}
-
-	/** Starts the activity that from asks for next. */
-	protected static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = awaitValue(() -> shadowOf(from).getNextStartedActivity());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 }
