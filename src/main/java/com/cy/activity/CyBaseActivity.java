@@ -3,44 +3,26 @@ package com.cy.activity;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.os.Message;
 import android.widget.Toast;
 
-import com.cy.common.CYApi;
-import com.cy.config.CyAppConfig;
-import com.cy.model.CyLoginMessageinfo;
-import com.cy.utils.CyUtils;
+import com.cy.fragment.CyBaseFragment;
 
 /**
- * Base of the SDK's screens: fragment hosting and the login result, as in CyBaseFragment.
+ * Base of the SDK's screens: fragment hosting and the login result, as CyBaseFragment does them.
  */
 public class CyBaseActivity extends Activity {
 	public int appId;
 
 	public void addFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int frameId) {
-		CyUtils.checkNotNull(fragmentManager);
-		CyUtils.checkNotNull(fragment);
-		fragmentManager.beginTransaction().add(frameId, fragment).addToBackStack(null).commit();
+		new CyBaseFragment().addFragmentToActivity(fragmentManager, fragment, frameId);
 	}
 
 	/**
-	 * Sends the login result to CYApi.handler (what = 1), as CyBaseFragment does.
+	 * Sends the login result to CYApi.handler (what = 1); CyBaseFragment's method uses no state of
+	 * its fragment.
 	 */
 	public void wrapaLoginInfo(String result, String msg, String userName, String uid, String time, String gametoken, String sessid) {
-		if (result.equals("success")) {
-			CyAppConfig.isShow = true;
-		}
-		CyLoginMessageinfo login = new CyLoginMessageinfo();
-		login.setMsg(msg);
-		login.setResult(result);
-		login.setTime(time);
-		login.setGametoken(gametoken);
-		login.setUid(uid);
-		login.setSessid(sessid);
-		Message mssg = new Message();
-		mssg.obj = login;
-		mssg.what = 1;
-		CYApi.handler.sendMessage(mssg);
+		new CyBaseFragment().wrapaLoginInfo(result, msg, userName, uid, time, gametoken, sessid);
 	}
 
 	public void showMsg(String msg) {

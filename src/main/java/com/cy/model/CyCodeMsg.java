@@ -1,25 +1,7 @@
 package com.cy.model;
 
-public class CyCodeMsg {
-	private boolean result;
-	private String msg;
+public class CyCodeMsg extends CyMsg {
 	private String code;
-
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getCode() {
 		return code;

@@ -73,10 +73,6 @@ public class CyInitMsg {
 		this.fpwd = fpwd;
 	}
 
-	public String getDscret() {
-		return dscret;
-	}
-
 	public void setDscret(String dscret) {
 		this.dscret = dscret;
 	}

@@ -1,8 +1,6 @@
 package com.cy.model;
 
-public class CyLoginMessage {
-	private boolean result;
-	private String msg;
+public class CyLoginMessage extends CyMsg {
 	private String gametoken;
 	private String time;
 	private String uid;
@@ -15,22 +13,6 @@ public class CyLoginMessage {
 	private String tuijianurl;
 	private String valid;
 	private String gameurl;
-
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getGametoken() {
 		return gametoken;

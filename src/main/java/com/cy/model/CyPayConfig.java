@@ -28,10 +28,6 @@ public class CyPayConfig {
 		this.msg = msg;
 	}
 
-	public int getGlod() {
-		return glod;
-	}
-
 	public void setGlod(int glod) {
 		this.glod = glod;
 	}
@@ -44,16 +40,8 @@ public class CyPayConfig {
 		this.money = money;
 	}
 
-	public int getRate() {
-		return rate;
-	}
-
 	public void setRate(int rate) {
 		this.rate = rate;
-	}
-
-	public String getActivity() {
-		return activity;
 	}
 
 	public void setActivity(String activity) {
@@ -66,10 +54,6 @@ public class CyPayConfig {
 
 	public void setPaylist(List<CyPayData> paylist) {
 		this.paylist = paylist;
-	}
-
-	public List<CyReward> getReward() {
-		return reward;
 	}
 
 	public void setReward(List<CyReward> reward) {

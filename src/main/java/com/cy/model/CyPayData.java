@@ -5,10 +5,6 @@ public class CyPayData {
 	private String paychar;
 	private String payname;
 
-	public long getOverdrawn() {
-		return overdrawn;
-	}
-
 	public void setOverdrawn(long overdrawn) {
 		this.overdrawn = overdrawn;
 	}

@@ -22,10 +22,6 @@ public class CyPayMsg {
 		this.msg = msg;
 	}
 
-	public String getPayUrl() {
-		return payUrl;
-	}
-
 	public void setPayUrl(String payUrl) {
 		this.payUrl = payUrl;
 	}

@@ -12,10 +12,6 @@ public class CyReward {
 		this.amount = amount;
 	}
 
-	public double getAward() {
-		return award;
-	}
-
 	public void setAward(double award) {
 		this.award = award;
 	}

@@ -1,8 +1,6 @@
 package com.cy.model;
 
-public class CyUpdateApp {
-	private boolean result;
-	private String msg;
+public class CyUpdateApp extends CyMsg {
 	private boolean announcemenstatus;
 	private String announcementurl;
 	private String updatecontent;
@@ -10,32 +8,8 @@ public class CyUpdateApp {
 	private String versionurl;
 	private String updatetype;
 
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
-	public boolean getAnnouncemenstatus() {
-		return announcemenstatus;
-	}
-
 	public void setAnnouncemenstatus(boolean announcemenstatus) {
 		this.announcemenstatus = announcemenstatus;
-	}
-
-	public String getAnnouncementurl() {
-		return announcementurl;
 	}
 
 	public void setAnnouncementurl(String announcementurl) {

@@ -2,13 +2,11 @@ package com.pellaro.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.KeyEvent;
 
-import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.pellaro.fragment.QytxBaseFragment;
 import com.pellaro.fragment.QytxPhoneRegisterFragment;
-import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.utils.Utils;
 
 /**
@@ -43,12 +41,6 @@ public class QytxLoginActivity extends Activity {
 
 	private void back() {
 		finish();
-		LoginMessageinfo login = new LoginMessageinfo();
-		login.setResult("fail");
-		login.setMsg("back");
-		Message mssg = new Message();
-		mssg.obj = login;
-		mssg.what = 1;
-		QYTXApi.handler.sendMessage(mssg);
+		new QytxBaseFragment().wrapaLoginInfo("fail", "back", "", "", "", "", "");
 	}
 }
