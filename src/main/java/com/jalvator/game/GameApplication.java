@@ -37,7 +37,7 @@ public class GameApplication extends QYTXApplication {
     }
 
     @Override
-    protected void attachBaseContext(Context base) {
+    public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // MultiDex must be installed in attachBaseContext, before any class from a secondary dex
         // is loaded.

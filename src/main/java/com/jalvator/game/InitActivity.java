@@ -13,6 +13,7 @@ import com.jalvator.sdk.common.InitListener;
 import com.jalvator.sdk.common.JMSDK;
 import com.jalvator.sdk.config.AppConfig;
 import com.jalvator.sdk.model.LoginMessageinfo;
+import com.pellaro.ajm.game.xygle.R;
 
 import java.lang.ref.WeakReference;
 

@@ -1,0 +1,4 @@
+package com.jalvator.sdk.common;
+
+public interface ExitListener extends com.pellaro.common.ExitListener {
+}

@@ -1,0 +1,4 @@
+package com.jalvator.sdk.common;
+
+public interface InitListener extends com.pellaro.common.InitListener {
+}
