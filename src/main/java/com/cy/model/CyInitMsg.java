@@ -1,8 +1,6 @@
 package com.cy.model;
 
-public class CyInitMsg {
-	private boolean result;
-	private String msg;
+public class CyInitMsg extends CyMsg {
 	private String token;
 	private String sessid;
 	private String qq;
@@ -16,22 +14,6 @@ public class CyInitMsg {
 	private String libaonew;
 	private String servicenew;
 	private String termsofservice;
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getToken() {
 		return token;

@@ -2,31 +2,13 @@ package com.cy.model;
 
 import java.util.List;
 
-public class CyPayConfig {
-	private boolean result;
-	private String msg;
+public class CyPayConfig extends CyMsg {
 	private int glod;
 	private int money;
 	private int rate;
 	private String activity;
 	private List<CyPayData> paylist;
 	private List<CyReward> reward;
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public void setGlod(int glod) {
 		this.glod = glod;
