@@ -4,10 +4,6 @@ public class CyReward {
 	private int amount;
 	private double award;
 
-	public int getAmount() {
-		return amount;
-	}
-
 	public void setAmount(int amount) {
 		this.amount = amount;
 	}

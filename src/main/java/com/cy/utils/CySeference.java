@@ -9,14 +9,20 @@ import java.util.List;
 
 /**
  * SharedPreferences access. Saved accounts live in file "cyaccount_file_name" under the keys
- * cyaccount_N, cypassword_N and cyuid_N, N = 1 being the newest.
+ * cyaccount_N, cypassword_N and cyuid_N, N = 1 being the newest; a layer with accounts of its own
+ * keeps them in a file of its own.
  */
 public class CySeference {
-	private static final String ACCOUNT_FILE = "cyaccount_file_name";
+	private final String ACCOUNT_FILE;
 	private Context context;
 
 	public CySeference(Context context) {
+		this(context, "cyaccount_file_name");
+	}
+
+	protected CySeference(Context context, String accountFile) {
 		this.context = context;
+		this.ACCOUNT_FILE = accountFile;
 	}
 
 	public void savePreferenceData(String file, String key, String value) {

@@ -8,11 +8,11 @@ import com.tencent.smtt.sdk.WebView;
  */
 public abstract class BaseWebActivity extends BaseActivity {
 
-	protected abstract WebView getWebView();
+    protected abstract WebView getWebView();
 
-	protected void initWebView() {
-		WebSettings settings = getWebView().getSettings();
-		settings.setJavaScriptEnabled(true);
-		settings.setDomStorageEnabled(true);
-	}
+    protected void initWebView() {
+        WebSettings settings = getWebView().getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
 }

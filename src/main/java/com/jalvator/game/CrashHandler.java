@@ -8,21 +8,21 @@ import android.util.Log;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-	private final Thread.UncaughtExceptionHandler previous;
+    private final Thread.UncaughtExceptionHandler previous;
 
-	private CrashHandler(Thread.UncaughtExceptionHandler previous) {
-		this.previous = previous;
-	}
+    private CrashHandler(Thread.UncaughtExceptionHandler previous) {
+        this.previous = previous;
+    }
 
-	public static void logWhenCrash(Context context) {
-		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
-	}
+    public static void logWhenCrash(Context context) {
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
+    }
 
-	@Override
-	public void uncaughtException(Thread thread, Throwable ex) {
-		Log.e("kk", "crash in " + thread.getName(), ex);
-		if (previous != null) {
-			previous.uncaughtException(thread, ex);
-		}
-	}
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        Log.e("kk", "crash in " + thread.getName(), ex);
+        if (previous != null) {
+            previous.uncaughtException(thread, ex);
+        }
+    }
 }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -164,6 +165,21 @@ public class GameTest extends SdkTest {
 		assertTrue(second.isFinishing());
 		assertFalse(first.isFinishing());
 		assertTrue(ShadowLog.getLogsForTag("kk").stream().anyMatch(l -> l.msg.equals("onNewIntent")));
+	}
+
+	@Test
+	public void aRestartAutoLogsTheSavedCyAccountInWithItsCyPassword() throws Exception {
+		InitActivity first = loggedIn("zhoujiu");
+		String openid = new JSONObject(jimiJS(first).getUserInfo()).getString("openid");
+		first.finish();
+		freshProcess();
+		InitActivity second = start();
+		loginScreen(second);
+		await(() -> second.findViewById(R.id.tip).getVisibility() == View.GONE);
+		assertEquals("pw", request("/Api/Common/Login").get("password"));
+		assertEquals(2, Collections.frequency(server.paths, "/v1/user/channel_login"));
+		assertEquals(openid, new JSONObject(jimiJS(second).getUserInfo()).getString("openid"));
+		assertEquals("pw", new CySeference(second).getContentList().get(0).get("password"));
 	}
 
 	// ---- issue 9: the page's jimiJS bridge, logged in ----
