@@ -119,6 +119,21 @@ public class CyInitTest extends SdkTest {
 	}
 
 	@Test
+	public void aCutOffInitOrUpdateReplyFailsTheInit() {
+		server.garbled.add("/Api/Common/SdkInit");
+		CYApi.initInterface(activity, 0, "YOUR_APP_KEY", listener);
+		await(() -> !heard.isEmpty());
+		assertEquals(Arrays.asList("fail:fail"), heard);
+
+		heard.clear();
+		server.garbled.clear();
+		server.garbled.add("/Api/Common/SdkUpdate");
+		CYApi.initInterface(activity, 0, "YOUR_APP_KEY", listener);
+		await(() -> !heard.isEmpty());
+		assertEquals(Arrays.asList("fail:fail"), heard);
+	}
+
+	@Test
 	public void networkButtonLogsThatTheNetworkIsUp() {
 		activity.findViewById(R.id.cesibt).performClick();
 		assertTrue(ShadowLog.getLogsForTag("kk").stream().anyMatch(l -> l.msg.equals("wwtrue")));

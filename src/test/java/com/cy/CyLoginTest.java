@@ -20,6 +20,8 @@ import com.cy.utils.CySeference;
 import com.cy.utils.CyUserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,15 @@ public class CyLoginTest extends CyTest {
 		Intent notice = shadowOf(login).getNextStartedActivity();
 		assertEquals(CyUserinfoActivity.class.getName(), notice.getComponent().getClassName());
 		assertTrue(notice.getStringExtra("url").contains("/page/valid"));
+	}
+
+	@Test
+	public void aSavedAccountsFileWithNoWholeEntryRegistersAVisitor() {
+		shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		new CyUserInfo().saveUserInfo("", "", "", "broken#");
+		CyLoginActivity login = openLogin();
+		await(() -> edit(login, "qy_edit_user").getText().length() > 0);
+		assertEquals("1", server.requests.get(server.paths.indexOf("/Api/Common/Register")).get("visitor"));
 	}
 
 	@Test
@@ -155,6 +166,24 @@ public class CyLoginTest extends CyTest {
 		click(login, "qy_userregiseter_bt");
 		loggedIn();
 		assertEquals("carol", new CySeference(main).getContentList().get(0).get("account"));
+	}
+
+	@Test
+	public void aRegistrationAnsweredAfterItsScreenClosedStillLogsIn() {
+		savedAccount("helen", "p");
+		CYApi.login(main, 0, KEY, listener);
+		ActivityController<CyLoginActivity> screen = Robolectric.buildActivity(CyLoginActivity.class,
+				awaitValue(() -> shadowOf(main).getNextStartedActivity())).setup();
+		CyLoginActivity login = screen.get();
+		ShadowDialog.getLatestDialog().findViewById(id("button_cancel")).performClick();
+		click(login, "qy_userregister");
+		edit(login, "qy_editrg_user").setText("ida");
+		edit(login, "qy_edit_rgpwd").setText("secret");
+		login.findViewById(id("qy_userregiseter_bt")).performClick();
+		screen.pause().stop().destroy();
+
+		loggedIn();
+		assertEquals("ida", new CySeference(main).getContentList().get(0).get("account"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.cy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import com.cy.activity.CyPaywebActivity;
 import com.cy.config.CyAppConfig;
 import com.cy.view.CyNoticedialog;
 import com.example.cangyu36.R;
+import com.example.cysdk.CyMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -95,6 +98,31 @@ public class CyPayTest extends CyTest {
 		notice.findViewById(id("iphoneback")).performClick();
 		CyPaymentActivity screen = next(main, CyPaymentActivity.class);
 		assertEquals("1", screen.payInfo.getAmount());
+
+		CyMainActivity other = Robolectric.buildActivity(CyMainActivity.class).setup().get();
+		other.findViewById(R.id.paybt).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != notice);
+		assertSame(other, ((CyNoticedialog) ShadowDialog.getLatestDialog()).mContext);
+		ShadowDialog.getLatestDialog().findViewById(id("iphoneback")).performClick();
+	}
+
+	@Test
+	public void aCutOffPayConfigOrOrderReplyClosesThePaymentScreen() {
+		loginAs("tina", true, 0);
+		server.garbled.add("/Api/Member/GetPay");
+		main.findViewById(R.id.paybt).performClick();
+		CyPaymentActivity screen = next(main, CyPaymentActivity.class);
+		await(() -> closes() == 1);
+		assertTrue(screen.isFinishing());
+
+		server.garbled.clear();
+		server.garbled.add("/Api/Member/CenterToPay");
+		main.findViewById(R.id.paybt).performClick();
+		CyPaymentActivity second = next(main, CyPaymentActivity.class);
+		await(() -> grid(second).getAdapter().getCount() > 0);
+		choose(second, "支付宝");
+		await(() -> closes() == 2);
+		assertTrue(second.isFinishing());
 	}
 
 	@Test

@@ -16,7 +16,9 @@ import com.cy.common.CYApi;
 import com.cy.utils.CySeference;
 import com.cy.utils.CyUtils;
 import com.example.qiyudk36.R;
+import com.pellaro.activity.QytxLoginActivity;
 import com.pellaro.activity.QytxUserinfoActivity;
+import com.pellaro.common.InitListener;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.fusion.QYTXFusion;
 import com.pellaro.model.LoginMessageinfo;
@@ -74,6 +76,23 @@ public class QytxFusionTest extends QytxTest {
 	}
 
 	@Test
+	public void loginFromTheIscutInitsSuccessOpensTheOwnLoginScreen() {
+		server.iscut = "1";
+		QYTXApi.initInterface(main, APPID, KEY, new InitListener() {
+			@Override
+			public void Success(String msg) {
+				QYTXApi.login(main, APPID, KEY, listener);
+			}
+
+			@Override
+			public void fail(String msg) {
+			}
+		});
+		Intent login = awaitValue(() -> shadowOf(main).getNextStartedActivity());
+		assertEquals(QytxLoginActivity.class.getName(), login.getComponent().getClassName());
+	}
+
+	@Test
 	public void loginGoesThroughTheCyScreenThenFusionLogin() {
 		loginAs("lena", false);
 
@@ -109,6 +128,41 @@ public class QytxFusionTest extends QytxTest {
 		LoginMessageinfo info = (LoginMessageinfo) results.get(0);
 		assertEquals("fail", info.getResult());
 		assertEquals("登录失败", info.getMsg());
+	}
+
+	/** Forgets the game token the CY login was given, once there is one, so FusionLogin refuses it. */
+	private boolean cleared() {
+		synchronized (server) {
+			boolean issued = !server.gameTokens.isEmpty();
+			server.gameTokens.clear();
+			return issued;
+		}
+	}
+
+	@Test
+	public void refusedFusionLoginReportsAFailedLogin() throws Exception {
+		init();
+		server.addAccount("rosa", "pw", true, 0);
+		new CySeference(main).saveAccount("rosa", "pw", "");
+		QYTXApi.login(main, APPID, KEY, listener);
+		CyLoginActivity login = next(main, CyLoginActivity.class);
+		ShadowDialog.getLatestDialog().findViewById(id("button_cancel")).performClick();
+		login.findViewById(id("qy_login")).performClick();
+		while (!cleared()) {
+			Thread.sleep(10);
+		}
+		await(() -> !results.isEmpty());
+
+		assertEquals("fail", ((LoginMessageinfo) results.get(0)).getResult());
+		assertEquals("/Api/Common/FusionLogin", server.paths.get(server.paths.size() - 1));
+	}
+
+	@Test
+	public void unreachableFusionPayTellsThePayListener() {
+		loginAs("sara", true);
+		System.setProperty("sdk.host", "http://127.0.0.1:1");
+		main.findViewById(R.id.paybt).performClick();
+		await(() -> ShadowLog.getLogsForTag("kk").stream().anyMatch(l -> l.msg.equals("充值界面关闭fail")));
 	}
 
 	@Test

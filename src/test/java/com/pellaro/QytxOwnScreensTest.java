@@ -2,9 +2,11 @@ package com.pellaro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -18,10 +20,19 @@ import com.pellaro.activity.QytxPymentActivity;
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.example.qytxsdk.MainActivity;
 import com.pellaro.model.LoginMessageinfo;
+import com.pellaro.model.PaymentInfo;
+import com.pellaro.sdk.InitData;
+import com.pellaro.sdk.PayDataRequest;
+import com.pellaro.view.Noticedialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class QytxOwnScreensTest extends QytxTest {
 
@@ -87,6 +98,38 @@ public class QytxOwnScreensTest extends QytxTest {
 		assertTrue(server.orders.containsKey(url.substring(url.lastIndexOf('/') + 1)));
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void ownInitFailsOnACutOffInitOrUpdateReply() {
+		AppConfig.appId = APPID;
+		AppConfig.appKey = KEY;
+		server.garbled.add("/Api/Common/SdkInit");
+		new InitData(main, "", true, initListener);
+		await(() -> !inits.isEmpty());
+		assertEquals(Arrays.asList("fail:fail"), inits);
+
+		inits.clear();
+		server.garbled.clear();
+		server.garbled.add("/Api/Common/SdkUpdate");
+		new InitData(main, "", true, initListener);
+		await(() -> !inits.isEmpty());
+		assertEquals(Arrays.asList("fail:fail"), inits);
+	}
+
+	@Test
+	public void ownPayNoticeIsBuiltForEachPayFlow() {
+		loginAs("tess", false);
+		PayDataRequest.getInstatnce(main, new PaymentInfo(), listener);
+		await(() -> ShadowDialog.getLatestDialog() instanceof Noticedialog);
+		Dialog first = ShadowDialog.getLatestDialog();
+		first.findViewById(id("iphoneback")).performClick();
+
+		MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PayDataRequest.getInstatnce(other, new PaymentInfo(), listener);
+		await(() -> ShadowDialog.getLatestDialog() != first);
+		assertSame(other, ((Noticedialog) ShadowDialog.getLatestDialog()).mContext);
+		ShadowDialog.getLatestDialog().findViewById(id("iphoneback")).performClick();
 	}
 
 	@Test

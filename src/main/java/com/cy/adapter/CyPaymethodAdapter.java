@@ -61,6 +61,7 @@ public class CyPaymethodAdapter extends BaseAdapter {
         }
         CyPayData pay = list.get(position);
         item.payname.setText(pay.getPayname() + "");
+        item.payl.setBackgroundResource(0);
 
         if (pay.getPaychar().startsWith("alipay")) {
 

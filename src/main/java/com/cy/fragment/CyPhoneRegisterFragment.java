@@ -1,5 +1,6 @@
 package com.cy.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,9 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 	 * Keeps the countdown thread alive. It is cleared on back, when the countdown ends and in
 	 * onDestroy, and each of these stops the loop.
 	 */
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	/** The countdown thread now running; one that an earlier countdown left sleeping stops. */
+	private volatile Thread countdown;
 	private int elapsedSeconds = 0;
 	private String phone, codeet, code;
 
@@ -94,17 +97,17 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 			} else {
 				getCode(phone);
 				// Set to true again before the thread starts so that a loop stopped earlier runs
-				// again. The button stays unclickable until the countdown reaches zero, which
-				// keeps a second thread from starting.
+				// again. The button stays unclickable until the countdown reaches zero.
 				flag = true;
+				elapsedSeconds = 0;
 				mBtcode.setClickable(false);
 				mBtcode.setText("发送60秒");
-				new Thread(new Runnable() {
+				countdown = new Thread(new Runnable() {
 
 					@Override
 					public void run() {
 
-						while (flag) {
+						while (flag && countdown == Thread.currentThread()) {
 							// Ticks every 900 ms, slightly faster than a second, so the 60-tick
 							// countdown lasts about 54 s of wall time.
 							handler.sendEmptyMessage(19);
@@ -115,7 +118,8 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 							}
 						}
 					}
-				}).start();
+				});
+				countdown.start();
 			}
 		} 
 		// 注册
@@ -162,6 +166,7 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				} else {
 					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -194,16 +199,18 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 			case 4:
 				CyLoginMessage loginMessage = (CyLoginMessage) msg.obj;
 				CYApi.saveUserToSd(getActivity());
-				turnToIntent(loginMessage.getValid());
+				if (getActivity() != null)
+					turnToIntent(loginMessage.getValid());
 				showMsg("登录成功");
 				// finish() runs after turnToIntent, so the activity started from the
-				// server-supplied url survives when this one closes.
-				getActivity().finish();
+				// server-supplied url survives when this one closes; a screen already left has
+				// neither.
+				if (getActivity() != null)
+					getActivity().finish();
 				break;
 			case 19:
-				// elapsedSeconds runs from 0 to 60. At 60 the button is re-enabled, the loop is
-				// stopped and the counter is reset; the increment below then leaves it at 1, so
-				// the next countdown starts its label at 59.
+				// elapsedSeconds runs from 0 to 60. At 60 the button is re-enabled and the loop is
+				// stopped; the next countdown starts the counter at 0 again.
 				if (60 - elapsedSeconds == 0) {
 					mBtcode.setClickable(true);
 					flag = false;
@@ -233,7 +240,8 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 
 	/** 注册 */
 	public void getRegister(String username, String password, String verifycode, String visitor) {
-		CySDK.get().startRegister(getActivity(), CyAppConfig.appId, CyAppConfig.appKey, CyUtils.getAgent(getActivity()), username, password, verifycode, visitor, new CyCallBackString() {
+		final Activity activity = getActivity();
+		CySDK.get().startRegister(activity, CyAppConfig.appId, CyAppConfig.appKey, CyUtils.getAgent(getActivity()), username, password, verifycode, visitor, new CyCallBackString() {
 
 			@Override
 			public void onResponse(String response) {
@@ -250,7 +258,7 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 							CyAppConfig.LIBAOURL = result.getLibaourl();
 							CyAppConfig.SERVICEURL = result.getServiceurl();
 							CyAppConfig.TUIJIANURL = result.getTuijianurl();
-							CyUtils.saveSeferencegameuser(getActivity(), result);
+							CyUtils.saveSeferencegameuser(activity, result);
 							wrapaLoginInfo("success", result.getMsg(), username, result.getUid(), result.getTime(), result.getGametoken(), CyAppConfig.Sessid);
 							// The SMS code codeet is what gets stored as the account's second
 							// field, because registration sent an empty password.
@@ -265,6 +273,7 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}
 			}

@@ -114,6 +114,10 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 					getRegister("", "", "", "1");
 				}else {
 					insertDataFromFile();
+					if (moreCountList.isEmpty()) {
+						getRegister("", "", "", "1");
+						return;
+					}
 					String temUser =  moreCountList.get(0);
 					String temPwd = morePwdList.get(0);
 					String temUid = moreUidList.get(0);
@@ -250,6 +254,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 							}
 						 }else{
 							 sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -459,6 +464,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 						}
 					 }else{
 						 sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -470,6 +476,12 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 			});
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	private Rect mRectSrc;
 	private Timer timer;
 	

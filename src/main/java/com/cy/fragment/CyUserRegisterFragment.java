@@ -1,5 +1,6 @@
 package com.cy.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,8 +55,10 @@ public class CyUserRegisterFragment extends CyBaseFragment implements
 				CyLoginMessage loginMessage = (CyLoginMessage) msg.obj;
 				CYApi.saveUserToSd(getActivity());
 				showMsg("登录成功");
-				turnToIntent(loginMessage.getValid());
-				getActivity().finish();
+				if (getActivity() != null) {
+					turnToIntent(loginMessage.getValid());
+					getActivity().finish();
+				}
 				break;
 			case 20:
 				String resultmsg = (String) msg.obj;
@@ -151,7 +154,8 @@ public class CyUserRegisterFragment extends CyBaseFragment implements
 	// 注册请求
 	public void getRegister(final String username, final String password,
 			String verifycode, String visitor) {
-		CySDK.get().startRegister(getActivity(), CyAppConfig.appId,
+		final Activity activity = getActivity();
+		CySDK.get().startRegister(activity, CyAppConfig.appId,
 				CyAppConfig.appKey, CyUtils.getAgent(getActivity()), username,
 				password, verifycode, visitor, new CyCallBackString() {
 					@Override
@@ -174,7 +178,7 @@ public class CyUserRegisterFragment extends CyBaseFragment implements
 									CyAppConfig.TUIJIANURL = result
 											.getTuijianurl();
 									CyUtils.saveSeferencegameuser(
-											getActivity(), result);
+											activity, result);
 									wrapaLoginInfo("success", result.getMsg(),
 											username, result.getUid(),
 											result.getTime(),
@@ -190,6 +194,7 @@ public class CyUserRegisterFragment extends CyBaseFragment implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 							}
 						} else {
 							sendData(20, "网络连接失败，请检查您的网络连接!", handler);

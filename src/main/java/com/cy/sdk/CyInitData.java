@@ -198,6 +198,7 @@ public class CyInitData {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 							}
 						} else {
 							sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -231,9 +232,7 @@ public class CyInitData {
 
 					@Override
 					public void onFailure(int code, String errorMessage) {
-						// Update failures post message 2, a toast only, so unlike init failures
-						// they never call listener.fail.
-						sendData(2, "网络连接失败，请检查您的网络连接!", handler);
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 
 					@Override
@@ -249,9 +248,10 @@ public class CyInitData {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 							}
 						} else {
-							sendData(2, "网络连接失败，请检查您的网络连接!", handler);
+							sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 						}
 					}
 

@@ -36,8 +36,7 @@ public class CyLoginout {
 			}
 			@Override
 			public void onResponse(String response) {
-				// A null response or a JSONException posts nothing, so the handler gets no message
-				// at all.
+				// A null response posts nothing, so the handler gets no message at all.
 				if (response != null) {
 					try {
 						CyMsg result = (CyMsg) CyJSONParse.parseLoginout(response);
@@ -52,6 +51,7 @@ public class CyLoginout {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}
 			}

@@ -127,6 +127,7 @@ public class CyPayDataRequest {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}else {
 					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -143,23 +144,22 @@ public class CyPayDataRequest {
 	}
 
 	public static void showNoticedialog(String str) {
-		// Empty or null valid text shows nothing and the flow stops here.
+		// Empty or null valid text has no notice to show and goes straight to payment.
 		if (!TextUtils.isEmpty(str)) {
-			// The dialog and its text are built once; later calls reshow it with the first text,
-			// not str.
-			if (mNoticedialog == null) {
-				mNoticedialog = new CyNoticedialog(mContext,
-						CyAppConfig.resourceId(mContext, "qytx_MyDialog", "style"), str,
-						new CyNoticedialog.NoticeListener() {
+			// Built for each pay flow, on its context and with its text.
+			mNoticedialog = new CyNoticedialog(mContext,
+					CyAppConfig.resourceId(mContext, "qytx_MyDialog", "style"), str,
+					new CyNoticedialog.NoticeListener() {
 
-							@Override
-							public void onClick(String id) {
-								handler.sendEmptyMessage(PAY);
-								mNoticedialog.dismiss();
-							}
-						});
-			}
+						@Override
+						public void onClick(String id) {
+							handler.sendEmptyMessage(PAY);
+							mNoticedialog.dismiss();
+						}
+					});
 			mNoticedialog.show();
+		} else {
+			pay();
 		}
 	}
 

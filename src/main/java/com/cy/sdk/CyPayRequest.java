@@ -126,6 +126,7 @@ public class CyPayRequest {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(7, "网络连接失败，请检查您的网络连接", handler);
 					}
 				}else {
 					sendData(7, "网络连接失败，请检查您的网络连接", handler);
@@ -158,6 +159,7 @@ public class CyPayRequest {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							sendData(9, "网络连接失败，请检查您的网络连接", handler);
 						}
 					} else {
 						 sendData(9, "网络连接失败，请检查您的网络连接", handler);
@@ -195,6 +197,7 @@ public class CyPayRequest {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							sendData(7, "网络连接失败，请检查您的网络连接", handler);
 						}
 					} else {
 						
@@ -207,6 +210,7 @@ public class CyPayRequest {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							sendData(9, "网络连接失败，请检查您的网络连接", handler);
 						}
 					}
 				}

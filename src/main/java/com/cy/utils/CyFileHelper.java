@@ -84,6 +84,7 @@ public class CyFileHelper {
             d.writeUTF("");
             fw.flush();
             fw.close();
+            d.close();
 
 
         } catch (Exception e)
@@ -103,6 +104,7 @@ public class CyFileHelper {
             d.writeUTF("");
             fw.flush();
             fw.close();
+            d.close();
 
 
         } catch (Exception e)

@@ -73,6 +73,7 @@ public class PaymethodAdapter extends BaseAdapter {
 
 		// Appending "" shows a null name as the text "null" instead of failing.
 		item.payname.setText(data.getPayname() + "");
+		item.payl.setBackgroundResource(0);
 
 		// Checks run in order and the first matching prefix wins. getPaychar() must not be null,
 		// or startsWith throws.
@@ -98,7 +99,8 @@ public class PaymethodAdapter extends BaseAdapter {
 					"qy_deposit", "drawable"));
 		} else if (data.getPaychar().startsWith("platform")) {
 
-			// Only the "platform" branch sets the row container's background as well as the icon.
+			// Only the "platform" branch sets the row container's background as well as the icon;
+			// every other row has it cleared above.
 			item.payl.setBackgroundResource(AppConfig.resourceId(context,
 					"qy_pyb", "drawable"));
 			item.payimge.setBackgroundResource(AppConfig.resourceId(context,

@@ -195,6 +195,7 @@ public class QYTXApi {
 	}
 	public static void exit(final Activity activity,ExitListener exitlistener) {
 		Log.i("kk","---exit--");
+		mExitListener = exitlistener;
 		foreign.exit(activity, exitlistener);
 	}
 	

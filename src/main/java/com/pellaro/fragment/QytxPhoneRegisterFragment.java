@@ -1,5 +1,6 @@
 package com.pellaro.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,10 +49,11 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 	 * While true, the countdown thread keeps posting ticks. Back, onDestroy and the handler at
 	 * zero set it false to end that thread.
 	 */
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	/** The countdown thread now running; one that an earlier countdown left sleeping stops. */
+	private volatile Thread countdown;
 	/**
-	 * Counts handler ticks in the current countdown. It is reset to 0 only when the countdown
-	 * reaches zero.
+	 * Counts handler ticks in the current countdown. Each countdown starts it at 0.
 	 */
 	private int secondsElapsed = 0;
 
@@ -105,16 +107,16 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 				// Set true before starting the thread, otherwise its while loop would exit at
 				// once.
 				flag = true;
-				// Blocks repeat taps until the countdown ends, so only one ticking thread is
-				// started per countdown.
+				secondsElapsed = 0;
+				// Blocks repeat taps until the countdown ends.
 				mBtcode.setClickable(false);
 				mBtcode.setText("发送60秒");
-				new Thread(new Runnable() {
+				countdown = new Thread(new Runnable() {
 					@Override
 					public void run() {
 						// Posts one tick about every 900 ms. The visible countdown therefore runs
 						// a little faster than real seconds, about 54 s for 60 ticks.
-						while (flag) {
+						while (flag && countdown == Thread.currentThread()) {
 							handler.sendEmptyMessage(AppConfig.CODE_BUTTON);
 							try {
 								Thread.sleep(900);
@@ -123,7 +125,8 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 							}
 						}
 					}
-				}).start();
+				});
+				countdown.start();
 			}
 		}else if (id==AppConfig.resourceId(getActivity(), "qy_phoneregister", "id")) {
 			phone = mEtphone.getText().toString().trim();
@@ -175,6 +178,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 									}
 								} else {
 									sendData(AppConfig.FLAG_FAIL,
@@ -207,8 +211,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 				break;
 			case AppConfig.CODE_BUTTON:
 				// The first tick shows "发送60秒". On the 61st tick secondsElapsed is 60, so the
-				// button re-enables and the thread's loop ends. The increment below then leaves
-				// secondsElapsed at 1, not 0.
+				// button re-enables and the thread's loop ends.
 				if (60 - secondsElapsed == 0) {
 					mBtcode.setClickable(true);
 					flag = false;
@@ -222,11 +225,13 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 			case AppConfig.REGISTER_SUCCESS:
 				CyLoginMessage loginMessage = (CyLoginMessage) msg.obj;
 				QYTXApi.saveUserToSd(getActivity());
-				turnToIntent(loginMessage.getValid());
+				if (getActivity() != null)
+					turnToIntent(loginMessage.getValid());
 				showMsg("登录成功");
 				// Closes the host activity, so nothing in this fragment runs after a successful
-				// registration.
-				getActivity().finish();
+				// registration; a screen already left has no activity to close.
+				if (getActivity() != null)
+					getActivity().finish();
 				break;
 			case AppConfig.FLAG_FAIL:
 				String resultmsg = (String) msg.obj;
@@ -247,10 +252,11 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 
 	public void getRegister(final String username, String password,
 			String verifycode, String visitor) {
+		final Activity activity = getActivity();
 		QySDK
 				.get()
 				.startRegister(
-						getActivity(),
+						activity,
 						AppConfig.appId,
 						AppConfig.appKey,
 						Utils.getAgent(getActivity()),
@@ -284,7 +290,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 											AppConfig.TUIJIANURL = result
 													.getTuijianurl();
 											Utils.saveSeferencegameuser(
-													getActivity(), result);
+													activity, result);
 											wrapaLoginInfo("success",
 													result.getMsg(), username,
 													result.getUid(),
@@ -304,6 +310,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 									}
 								}
 

@@ -70,7 +70,7 @@ public static  void FusionInit(HashMap<String, String> map) {
 		}	
 		@Override
 		public void onRestart(Activity activity) {
-			CYApi.onPause(activity);
+			CYApi.onRestart(activity);
 			
 		}	
 		@Override

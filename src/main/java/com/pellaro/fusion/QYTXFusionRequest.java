@@ -63,6 +63,7 @@ public class QYTXFusionRequest {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.fail("fail");
 							}
 						}
 					}
@@ -98,9 +99,18 @@ public class QYTXFusionRequest {
 								JSONObject js = new JSONObject(response);
 								if (js.getBoolean("result")) {
 									loginJson(js, listener, context);
-								} 
+								} else {
+									LoginMessageinfo logininfo = new LoginMessageinfo();
+									logininfo.setResult("fail");
+									logininfo.setMsg("登录失败");
+									listener.onSuccess(logininfo);
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								LoginMessageinfo logininfo = new LoginMessageinfo();
+								logininfo.setResult("fail");
+								logininfo.setMsg("登录失败");
+								listener.onSuccess(logininfo);
 							}
 						}
 					}
@@ -135,17 +145,19 @@ public class QYTXFusionRequest {
 						JSONObject js = new JSONObject(response);
                         if(js.getBoolean("result")){
                         	      payJson(context,js, payInfo, callback);
+                        }else{
+                        	      listener.onSuccess("fail");
                         }
 								} catch (JSONException e) {
 										e.printStackTrace();
+										listener.onSuccess("fail");
 								}
 					        }		
              }
 			
 			@Override
 			public void onFailure(int code, String errorMessage) {
-				
-				
+				listener.onSuccess("fail");
 			}
 		});
 
@@ -161,8 +173,8 @@ public class QYTXFusionRequest {
       if(jsobj.getString("iscut").equals("0")){
     	  callback.callback("success");
       }else{
-    	  listener.Success("success");
     	  QYTXFusion.is=jsobj.getString("iscut");
+    	  listener.Success("success");
       }
     
 	}

@@ -67,6 +67,7 @@ public class PaymentAdapter extends BaseAdapter {
         // A position at or past the list size throws; getCount keeps positions in range.
         PayOption option = (PayOption) this.items.get(position);
         holder.title.setText(new StringBuilder(String.valueOf(option.getTitle())).toString());
+        holder.layout.setBackgroundResource(0);
         // The icon is picked by the prefix of the payment code
         if (option.getCode().startsWith("alipay")) {
             holder.icon.setBackgroundResource(ResourceUtil.getResourceId(this.context, "qy_alipay", "drawable"));
@@ -79,8 +80,7 @@ public class PaymentAdapter extends BaseAdapter {
         } else if (option.getCode().startsWith("credit")) {
             holder.icon.setBackgroundResource(ResourceUtil.getResourceId(this.context, "qy_deposit", "drawable"));
         } else if (option.getCode().startsWith("platform")) {
-            // Only the platform row sets the row background, and recycled rows keep it, so another
-            // option reusing this view shows the same background.
+            // Only the platform row sets the row background; the others have it cleared above.
             holder.layout.setBackgroundResource(ResourceUtil.getResourceId(this.context, "qy_pyb", "drawable"));
             holder.icon.setBackgroundResource(ResourceUtil.getResourceId(this.context, "qy_ptb", "drawable"));
         } else {

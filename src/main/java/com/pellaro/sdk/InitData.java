@@ -113,7 +113,6 @@ public class InitData {
 						result.getUpdatetype(), result.getVersionurl(),
 						result.getUpdatecontent());
 				break;
-			// Update-check failures only show a toast and never call the listener.
 			case 2:
 				Toast.makeText(context, (String)msg.obj, Toast.LENGTH_SHORT).show();
 				break;
@@ -233,8 +232,6 @@ public class InitData {
 				if (response != null) {
 
 					try {
-						// A parse error is only printed, so neither success nor failure reaches
-						// the listener.
 						CyInitMsg result = (CyInitMsg) CyJSONParse.parseInitMsg(response);
 						if (result.isResult()) {
 							sendData(INIT_SUCCESS, result, handler);
@@ -246,6 +243,7 @@ public class InitData {
 					
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}else{
 					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -288,12 +286,12 @@ public class InitData {
 			
 			@Override
 			public void onFailure(int code, String errorMessage) {
-				sendData(2, "网络连接失败，请检查您的网络连接!", handler);
+				sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 			}
 			
 			@Override
 			public void onResponse(String response) {
-				// A null body counts as a network failure and gets only a toast.
+				// A null body counts as a network failure.
 				if (response != null){
 					
 				try {
@@ -306,9 +304,10 @@ public class InitData {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 				}
 				}else {
-					sendData(2, "网络连接失败，请检查您的网络连接!", handler);
+					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 				}
 				
 			}

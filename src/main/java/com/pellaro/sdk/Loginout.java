@@ -64,6 +64,7 @@ public class Loginout {
 					
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}
 			

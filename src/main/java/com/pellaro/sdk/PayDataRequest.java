@@ -103,6 +103,7 @@ public class PayDataRequest {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				} else {
 					// Network failure only shows a toast; payment does not start.
@@ -120,26 +121,26 @@ public class PayDataRequest {
 	
 	/** 提示是否实名认证 */
 	public static void showNoticedialog(String valid) {
-		// An empty valid text shows no dialog and never reaches payment.
+		// An empty valid text has no notice to show and goes straight to payment.
 		if (!TextUtils.isEmpty(valid)) {
-			// Built once, so later calls reuse the first context and text.
-			if (mNoticedialog == null) {
-				mNoticedialog = new Noticedialog(					
-						mContext,
-						AppConfig.resourceId(mContext, "qytx_MyDialog", "style"),
-						valid,
-						new Noticedialog.NoticeListener() {							
-							@Override
-							public void onClick(String name) {
-								// Payment begins only when the user answers the notice.
-								handler.sendEmptyMessage(PAY);
-								mNoticedialog.dismiss();
-							}
-						});
-			}
+			// Built for each pay flow, on its context and with its text.
+			mNoticedialog = new Noticedialog(					
+					mContext,
+					AppConfig.resourceId(mContext, "qytx_MyDialog", "style"),
+					valid,
+					new Noticedialog.NoticeListener() {							
+						@Override
+						public void onClick(String name) {
+							// Payment begins only when the user answers the notice.
+							handler.sendEmptyMessage(PAY);
+							mNoticedialog.dismiss();
+						}
+					});
 
 			mNoticedialog.show();
 
+		} else {
+			pay();
 		}
 	}
 	

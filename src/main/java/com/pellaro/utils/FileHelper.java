@@ -73,6 +73,7 @@ public class FileHelper {
 			os.writeUTF("");
 			fw.flush();    
 			fw.close(); 	
+			os.close();
 		} catch (Exception e) {        	
 		}
 	}
@@ -88,6 +89,7 @@ public class FileHelper {
 			os.writeUTF("");
 			fw.flush();    
 			fw.close(); 	
+			os.close();
 		} catch (Exception e) {        	
 		}
 	}

@@ -19,7 +19,10 @@ import com.cy.config.CyAppConfig;
 import com.cy.model.CyPaymentInfo;
 import com.cy.utils.CySeference;
 import com.cy.view.CyExitdialog;
+import com.jalvator.sdk.common.ApiListenerInfo;
+import com.jalvator.sdk.common.JMSDK;
 import com.jalvator.sdk.config.AppConfig;
+import com.jalvator.sdk.model.PaymentInfo;
 import com.pellaro.ajm.game.xygle.R;
 import com.pellaro.fusion.QYTXFusion;
 
@@ -218,6 +221,23 @@ public class GameTest extends SdkTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(System.getProperty("sdk.host") + "/pay/" + jmOrder(), view.getDataString());
 		assertFalse(server.paths.contains("/Api/Member/FusionPay"));
+	}
+
+	@Test
+	public void anOrderTheServerRefusesTellsThePayListenerFail() {
+		InitActivity game = loggedIn("lily");
+		PaymentInfo info = new PaymentInfo();
+		info.setAmount("abc");
+		info.setCporderid("cp3");
+		List<Object> heard = new ArrayList<Object>();
+		JMSDK.payment(game, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object obj) {
+				heard.add(obj);
+			}
+		});
+		await(() -> !heard.isEmpty());
+		assertEquals(Collections.singletonList("fail"), heard);
 	}
 
 	@Test

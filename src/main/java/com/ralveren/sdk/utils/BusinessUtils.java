@@ -107,8 +107,7 @@ public class BusinessUtils {
 						Log.d(TAG, "create order onSuccess = "
 								+ payData.toString());
 
-						// A non-"0" code, like any network error, never calls the listener, so the
-						// caller gets no reply.
+						// A non-"0" code, like any network error, tells the listener "fail".
 						if (TextUtils.equals(payData.getCode(), "0")) {
 							// otype "1" sends payment to the third-party platform; any other value
 							// goes through JiMiSDK after PayDataRequest is given the payment info.
@@ -123,6 +122,8 @@ public class BusinessUtils {
 								JiMiSDK.payment(activity,payData,listener);
 							}
 
+						} else {
+							listener.onSuccess("fail");
 						}
 					}
 				});
@@ -131,6 +132,12 @@ public class BusinessUtils {
 			@Override
 			public void onError(int i) {
 				Log.e(TAG, "create order onError = " + i);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						listener.onSuccess("fail");
+					}
+				});
 			}
 		}, RequestUtils.toRequestParams(payInfo), AppConfig.appKey);
 	}
