@@ -110,15 +110,20 @@ public class QytxFusionTest extends QytxTest {
 		assertTrue(notice.getStringExtra("url").contains("/page/valid"));
 	}
 
-	@Test
-	public void unreachableFusionLoginReportsAFailedLogin() throws Exception {
+	/** Init, then the CY login screen's login button for a saved account, its auto-login cancelled. */
+	private void tapCyLogin(String name) {
 		init();
-		server.addAccount("mona", "pw", true, 0);
-		new CySeference(main).saveAccount("mona", "pw", "");
+		server.addAccount(name, "pw", true, 0);
+		new CySeference(main).saveAccount(name, "pw", "");
 		QYTXApi.login(main, APPID, KEY, listener);
 		CyLoginActivity login = next(main, CyLoginActivity.class);
 		ShadowDialog.getLatestDialog().findViewById(id("button_cancel")).performClick();
 		login.findViewById(id("qy_login")).performClick();
+	}
+
+	@Test
+	public void unreachableFusionLoginReportsAFailedLogin() throws Exception {
+		tapCyLogin("mona");
 		while (!server.paths.contains("/Api/Common/Login")) {
 			Thread.sleep(10);
 		}
@@ -141,13 +146,7 @@ public class QytxFusionTest extends QytxTest {
 
 	@Test
 	public void refusedFusionLoginReportsAFailedLogin() throws Exception {
-		init();
-		server.addAccount("rosa", "pw", true, 0);
-		new CySeference(main).saveAccount("rosa", "pw", "");
-		QYTXApi.login(main, APPID, KEY, listener);
-		CyLoginActivity login = next(main, CyLoginActivity.class);
-		ShadowDialog.getLatestDialog().findViewById(id("button_cancel")).performClick();
-		login.findViewById(id("qy_login")).performClick();
+		tapCyLogin("rosa");
 		while (!cleared()) {
 			Thread.sleep(10);
 		}
