@@ -379,7 +379,7 @@ public class CyPaymentActivity extends CyBaseActivity {
 			// 订单查询结果
 			case 18: {
 				CyMsmPay payMsg = (CyMsmPay) msg.obj;
-				showResult((String) payMsg.getMsg());
+				showResult(payMsg.getMsg());
 				break;
 			}
 			default:

@@ -177,17 +177,17 @@ public class CYApi {
             CySeference seference = new CySeference(context);
             CyUserInfo creatFile = new CyUserInfo();
             List<HashMap<String, String>> userList = seference.getContentList();//取出保存的数据
-            String temp2 = "";
+            String accounts = "";
             if (userList != null) {
                 for (int i = 0; i < userList.size(); i++) {
 
                     String tempUser = userList.get(i).get("account");
                     String tempPwd = userList.get(i).get("password");
                     String tempUid = userList.get(i).get("uid");
-                    temp2 = temp2 + tempUser + ":" + tempPwd + ":" + tempUid + "#";
+                    accounts = accounts + tempUser + ":" + tempPwd + ":" + tempUid + "#";
                 }
 
-                creatFile.saveUserInfo("", "", "", temp2);
+                creatFile.saveUserInfo("", "", "", accounts);
             }
         }
     }
@@ -247,8 +247,7 @@ public class CYApi {
     }
 
     public static String getGameurl(Activity activity) {
-        String gameurl = CyUtils.getGameurlSeference(activity);
-        return gameurl;
+        return CyUtils.getGameurlSeference(activity);
     }
 
 

@@ -51,9 +51,7 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 
 		// The layout is looked up by name at runtime instead of through R, so the host app must
 		// ship a layout named "cyphoneregister".
-		View view = inflater.inflate(CyAppConfig.resourceId(getActivity(), "cyphoneregister", "layout"), container, false);
-
-		return view;
+		return inflater.inflate(CyAppConfig.resourceId(getActivity(), "cyphoneregister", "layout"), container, false);
 
 	}
 

@@ -426,9 +426,9 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				mNameEt.setText((String) moreCountList.get(position));
-				mPasswordEt.setText((String) morePwdList.get(position));
-				CyAppConfig.uid = (String) moreUidList.get(position);
+				mNameEt.setText(moreCountList.get(position));
+				mPasswordEt.setText(morePwdList.get(position));
+				CyAppConfig.uid = moreUidList.get(position);
 				popupWindow.dismiss();
 			}
 		});

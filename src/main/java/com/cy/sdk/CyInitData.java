@@ -56,12 +56,12 @@ public class CyInitData {
 	private Context context;
 	public boolean isone = true;
 
-	public CyInitData(Context context, String ver_id, Boolean point,
+	public CyInitData(Context context, String ver_id, Boolean isOpen,
 			CyInitListener listener) {
 		this.context = context;
 		this.ver_id = ver_id;
 		this.listener = listener;
-		this.isOpen = point;
+		this.isOpen = isOpen;
 		seference = new CySeference(context);
 		// Init is queued rather than called, so the request starts only after the constructor
 		// returns and on the handler's thread.
@@ -346,7 +346,7 @@ public class CyInitData {
 	}
 
 	public void Downloadwebview(String url) {
-		Intent viewIntent = new Intent("android.intent.action.VIEW",
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
 		context.startActivity(viewIntent);
 	}

@@ -35,13 +35,13 @@ public class CyFileHelper {
     public String gettoke()
     {
         StringBuffer sd=new StringBuffer();
-        String tt="";
-        File json=new File(SDPATH+"/_ATOKEN_QYCHECK_");
-        if(json.exists())
+        String token="";
+        File file=new File(SDPATH+"/_ATOKEN_QYCHECK_");
+        if(file.exists())
         {
             try
             {
-                FileInputStream fis=new FileInputStream(json);
+                FileInputStream fis=new FileInputStream(file);
                 int c;
                 while((c=fis.read())!=-1)
                 {
@@ -53,14 +53,14 @@ public class CyFileHelper {
             {
                 e.printStackTrace();
             }
-            tt=sd.toString();
+            token=sd.toString();
         }else
         {
-            CyDeviceInfo dd=new CyDeviceInfo(context);
-            writeSDFile2(dd.getDetoken(),"_ATOKEN_QYCHECK_");
-            tt=dd.getDetoken();
+            CyDeviceInfo deviceInfo=new CyDeviceInfo(context);
+            writeSDFile2(deviceInfo.getDetoken(),"_ATOKEN_QYCHECK_");
+            token=deviceInfo.getDetoken();
         }
-        return  tt;}
+        return  token;}
 
     public boolean deletSDFile(String fileName)
     {
@@ -78,8 +78,8 @@ public class CyFileHelper {
             FileWriter fw = new FileWriter(SDPATH + "/" + "qytx/" + fileName);
             File f=new File(SDPATH + "/" + "qytx/" + fileName);
             fw.write(str);
-            FileOutputStream f111 = new FileOutputStream(f);
-            DataOutputStream d = new DataOutputStream(f111);
+            FileOutputStream fos = new FileOutputStream(f);
+            DataOutputStream d = new DataOutputStream(fos);
             d.writeShort(2);
             d.writeUTF("");
             fw.flush();
@@ -98,8 +98,8 @@ public class CyFileHelper {
             FileWriter fw = new FileWriter(SDPATH + "/" + fileName);
             File f=new File(SDPATH + "/" + fileName);
             fw.write(str);
-            FileOutputStream f111 = new FileOutputStream(f);
-            DataOutputStream d = new DataOutputStream(f111);
+            FileOutputStream fos = new FileOutputStream(f);
+            DataOutputStream d = new DataOutputStream(fos);
             d.writeShort(2);
             d.writeUTF("");
             fw.flush();
@@ -115,10 +115,10 @@ public class CyFileHelper {
     {
         StringBuffer sd=new StringBuffer();
         SDPATH = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File json=new File(SDPATH+"/qytx/"+fileName);
+        File file=new File(SDPATH+"/qytx/"+fileName);
         try
         {
-            FileInputStream fis=new FileInputStream(json);
+            FileInputStream fis=new FileInputStream(file);
             int c;
             while((c=fis.read())!=-1)
             {

@@ -52,13 +52,13 @@ public class CyFiles
         return result;
     }
 
-    public static HashMap<String, String> StringToMap(String string, String p1, String p2)
+    public static HashMap<String, String> StringToMap(String string, String split1, String split2)
     {
         HashMap<String, String> stringStringHashMap = new HashMap();
-        String[] entries = string.split(p1);
+        String[] entries = string.split(split1);
         for (int i = 0; i < entries.length; i++)
         {
-            String[] pair = entries[i].split(p2);
+            String[] pair = entries[i].split(split2);
             stringStringHashMap.put(pair[0], pair[1]);
         }
         Log.e("kk", stringStringHashMap.toString());

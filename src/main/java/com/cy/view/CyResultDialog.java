@@ -30,7 +30,6 @@ public class CyResultDialog extends Dialog implements View.OnClickListener {
 		this.mContext = context;
 		this.mText = text;
 		this.mListener = listener;
-		this.flag=flag;
 		mView = LayoutInflater.from(context).inflate(CyAppConfig.resourceId(context, "cyrecharge_result", "layout"), null);
 		time = new TimeCount(3*1000, 1000);
 		time.start();
