@@ -76,8 +76,8 @@ public class WebApi {
      * Always sends a POST; HttpTypeMap is not consulted here.
      */
     public static void startThreadRequest1(Context context, String url,
-                                           CallBackString back, HashMap<String, String> pamrms) {
-      UrlHttpUtil.post(context,url, pamrms, back);
+                                           CallBackString back, HashMap<String, String> params) {
+      UrlHttpUtil.post(context,url, params, back);
     }
 
     /**

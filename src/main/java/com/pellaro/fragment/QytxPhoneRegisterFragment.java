@@ -60,9 +60,8 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(AppConfig.resourceId(getActivity(),
+		return inflater.inflate(AppConfig.resourceId(getActivity(),
 				"qyphoneregister", "layout"), container, false);
-		return view;
 	}
 
 	@Override
@@ -234,8 +233,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 					getActivity().finish();
 				break;
 			case AppConfig.FLAG_FAIL:
-				String resultmsg = (String) msg.obj;
-				showMsg(resultmsg);
+				showMsg((String) msg.obj);
 				break;
 			}
 		}

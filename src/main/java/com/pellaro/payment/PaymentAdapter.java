@@ -40,7 +40,7 @@ public class PaymentAdapter extends BaseAdapter {
     /**
      * Every row reports id 0, so ids cannot tell rows apart.
      */
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -66,7 +66,7 @@ public class PaymentAdapter extends BaseAdapter {
         }
         // A position at or past the list size throws; getCount keeps positions in range.
         PayOption option = (PayOption) this.items.get(position);
-        holder.title.setText(new StringBuilder(String.valueOf(option.getTitle())).toString());
+        holder.title.setText(String.valueOf(option.getTitle()));
         holder.layout.setBackgroundResource(0);
         // The icon is picked by the prefix of the payment code
         if (option.getCode().startsWith("alipay")) {

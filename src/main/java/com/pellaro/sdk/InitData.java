@@ -120,8 +120,7 @@ public class InitData {
 				Init();
 				break;
 			case INIT_SUCCESS:
-				CyInitMsg	 init = (CyInitMsg) msg.obj;
-				setInit(init);
+				setInit((CyInitMsg) msg.obj);
 				break;
 			case UPDATE:
 				updateVersion();
@@ -140,7 +139,7 @@ public class InitData {
 				break;
 			// Failure path for init and update checks: shows the message, then reports "fail" to
 			// the listener.
-			case 20:
+			case AppConfig.FLAG_FAIL:
 				Toast.makeText(context, (String)msg.obj, Toast.LENGTH_SHORT).show();
 				listener.fail("fail");
 				break;
@@ -178,7 +177,7 @@ public class InitData {
 		boolean bRet = false;
 		try {
 			File file = new File(path);
-			InputStream e = context.getAssets().open(fileName);
+			InputStream is = context.getAssets().open(fileName);
 			// Creating an existing file is harmless; the stream that follows overwrites it from
 			// the start.
 			file.createNewFile();
@@ -186,12 +185,12 @@ public class InitData {
 			byte[] temp = new byte[1024];
 			int i=0;
 			// Copies in 1024-byte chunks until read returns -1 at end of stream.
-			while ((i = e.read(temp)) > 0) {
+			while ((i = is.read(temp)) > 0) {
 				fos.write(temp, 0, i);
 			}
 
 			fos.close();
-			e.close();
+			is.close();
 			bRet = true;
 		} catch (IOException e) {
 			Toast.makeText(context,"assets目录下缺失文件", Toast.LENGTH_SHORT).show();
@@ -219,10 +218,10 @@ public class InitData {
 						initHttp();
 						isone = false;
 					} else {
-						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+						sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				} else {
-					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+					sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 					
 				}
 			}
@@ -237,16 +236,16 @@ public class InitData {
 							sendData(INIT_SUCCESS, result, handler);
 						
 						}else{
-							sendData(20, result.getMsg(), handler);
+							sendData(AppConfig.FLAG_FAIL, result.getMsg(), handler);
 							
 						}
 					
 					} catch (JSONException e) {
 						e.printStackTrace();
-						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+						sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}else{
-					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+					sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 				}
 			
 			}
@@ -264,7 +263,7 @@ public class InitData {
 			// The agent id is used only when the constructor got an empty ver_id.
 			String ver_id = Utils.getAgent(context);
 			// Both this local and the Properties object are never used.
-			String seference = Utils.getSeferencegame(context);
+			String sessid = Utils.getSeferencegame(context);
 			if ("".equals(this.ver_id)) {
 				updateHttp(ver_id);
 			} else {
@@ -286,7 +285,7 @@ public class InitData {
 			
 			@Override
 			public void onFailure(int code, String errorMessage) {
-				sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+				sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 			}
 			
 			@Override
@@ -299,15 +298,15 @@ public class InitData {
 					if (result.getResult()) {
 						sendData(UPDATE_SUCCESS, result, handler);
 					}else {
-						sendData(20, result.getMsg(), handler);
+						sendData(AppConfig.FLAG_FAIL, result.getMsg(), handler);
 					}
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
-					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+					sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 				}
 				}else {
-					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+					sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 				}
 				
 			}
@@ -433,7 +432,7 @@ public class InitData {
 	 */
 	public void Downloadwebview(String url) {
 
-		Intent viewIntent = new Intent("android.intent.action.VIEW",
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
 		context.startActivity(viewIntent);
 		

@@ -55,16 +55,16 @@ public class Loginout {
 							seference.savePreferenceData("game", "sessid", "");
 							seference.savePreferenceData("game", "token", "");
 							
-							sendData(11, result, handler);
+							sendData(AppConfig.LOGINOUT_SUCCESS, result, handler);
 						
 						}else{
-							sendData(20, result.getMsg(), handler);
+							sendData(AppConfig.FLAG_FAIL, result.getMsg(), handler);
 							
 						}
 					
 					} catch (JSONException e) {
 						e.printStackTrace();
-						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+						sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				}
 			
@@ -74,7 +74,7 @@ public class Loginout {
 			public void onFailure(int code, String errorMessage) {
 				
 				// The HTTP code is appended right after the text.
-				sendData(20, "网络连接失败，请检查您的网络连接!"+code, handler);
+				sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!"+code, handler);
 			}
 		});
 	}

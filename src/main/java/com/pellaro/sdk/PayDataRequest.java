@@ -103,17 +103,17 @@ public class PayDataRequest {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
-						sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+						sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 					}
 				} else {
 					// Network failure only shows a toast; payment does not start.
-					sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+					sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 				}
 			}
 			
 			@Override
 			public void onFailure(int code, String errorMessage) {
-				sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+				sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
 			}
 		});
 		
@@ -174,7 +174,7 @@ public class PayDataRequest {
 				case PAY:
 					pay();
 					break;
-				case 20:
+				case AppConfig.FLAG_FAIL:
 					Toast.makeText(mContext, (String) msg.obj,
 							Toast.LENGTH_SHORT).show();
 					break;

@@ -58,8 +58,7 @@ public class FileHelper {
 		File file = new File(SDPATH+"/"+filename);    
 		if (file == null || !file.exists() || file.isDirectory())
 			return false;   
-		boolean flag = file.delete();   
-		return flag; 
+		return file.delete();
 	}
 	
 	public void writeSDFile( String str,String fileName) {    
@@ -109,7 +108,6 @@ public class FileHelper {
 			e.printStackTrace();
 		}
 
-		String s = buf.toString();
-		return s;
+		return buf.toString();
 	}
 }
