@@ -145,6 +145,6 @@ public class CyInitTest extends SdkTest {
 		map.put("c", "3");
 		map.put("a", "1");
 		map.put("b", null);
-		assertEquals("6a6cb271165fb88d84a793e511beaa57", CyUtils.getmap(map, "k"));
+		assertEquals("6a6cb271165fb88d84a793e511beaa57", CyUtils.getSign(map, "k"));
 	}
 }

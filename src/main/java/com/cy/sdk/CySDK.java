@@ -94,7 +94,7 @@ public class CySDK {
 
 		// The signature must be computed last, over every field already in the map. A field put
 		// after this line is sent but not covered by sign, so new parameters belong above it.
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_INIT, callback, map);
 	}
@@ -127,7 +127,7 @@ public class CySDK {
 		// therefore stored as null here, not as the text "null".
 		map.put("token" , CyAppConfig.Token);
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_UPDATE, callback, map);
 	}
@@ -163,7 +163,7 @@ public class CySDK {
 
 		// Signed over all fields above, including mobile and type. Changing either after signing
 		// would not match the signature.
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_SMS, callback, map);
 	}
@@ -201,7 +201,7 @@ public class CySDK {
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
 
 		// The signature covers uname, password, verifycode and visitor as put above.
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_REGISTER, callback, map);
 	}
@@ -237,7 +237,7 @@ public class CySDK {
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
 
 		// The signature covers uname and password together with the session fields.
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_LOGON, callback, map);
 	}
 
@@ -268,7 +268,7 @@ public class CySDK {
 		map.put("token" ,""+CyAppConfig.Token);
 
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_GETPAY, callback, map);
 	}
@@ -324,7 +324,7 @@ public class CySDK {
 		map.put("rolelevel" ,""+rolelevel);
 		map.put("roleid" ,""+roleid);
 		// Every payment field above, including amount and billno, is covered by this signature.
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_CENTERTOPAY, callback, map);
 	}
@@ -358,7 +358,7 @@ public class CySDK {
 
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
 
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_LOGINOUT, callback, map);
 	}
@@ -405,7 +405,7 @@ public class CySDK {
 
 		// The signature covers only the fields actually put above, so it differs in field set from
 		// the other requests.
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_ROLEINFO, callback, map);
 	}
@@ -462,7 +462,7 @@ public class CySDK {
 
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
 
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_CENTERTOPAY, callback, map);
 	}
@@ -497,7 +497,7 @@ public class CySDK {
 
 		map.put("packname" ,""+  CyUtils.getPackageName(context));
 
-		map.put("sign" , CyUtils.getmap(map , appkey));
+		map.put("sign" , CyUtils.getSign(map , appkey));
 
 		CyWebApi.startThreadRequest1(context, CyWebApi.ACTION_SHIMING, callback, map);
 	}

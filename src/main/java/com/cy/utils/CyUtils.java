@@ -30,7 +30,7 @@ public class CyUtils {
 	 * The request sign: the entries sorted by key, "k=v" joined with "&" (a null value counts as
 	 * empty), the app key appended, MD5 as lower-case hex.
 	 */
-	public static String getmap(Map<String, String> map, String key) {
+	public static String getSign(Map<String, String> map, String key) {
 		List<String> keys = new ArrayList<String>(map.keySet());
 		Collections.sort(keys);
 		StringBuilder sb = new StringBuilder();

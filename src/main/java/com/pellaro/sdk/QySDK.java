@@ -90,9 +90,9 @@ public class QySDK {
 		map.put("ua","");
 		map.put("detoken",fileHelper.gettoke()+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		// sign must be the last entry added. getmap only sees the fields already in the map, so
+		// sign must be the last entry added. getSign only sees the fields already in the map, so
 		// anything put after this line is not covered by the signature.
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		// Returns once the request is handed off. The result arrives later through the callback.
 		WebApi.startThreadRequest1(context, WebApi.ACTION_INIT, callback, map);
 	}
@@ -119,7 +119,7 @@ public class QySDK {
 		map.put("token", AppConfig.Token);
 		map.put("packname", Utils.getPackageName(context)+"");
 		// Signed after all fields, as in startInit, so the signature covers sessid and token.
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_UPDATE, callback, map);
 	}
 	
@@ -145,7 +145,7 @@ public class QySDK {
 		map.put("mobile", phoneNumber+"");
 		map.put("type", type+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		// The request is built with the "type" field, so the server can tell which kind of code to
 		// send.
 		WebApi.startThreadRequest1(context, WebApi.ACTION_SMS, callback, map);
@@ -176,7 +176,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		// Signed after uname, password and verifycode so those fields are included in the
 		// signature.
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_REGISTER, callback, map);
 	}
 	
@@ -201,7 +201,7 @@ public class QySDK {
 		// The parameter is named aesPwd and is sent unchanged under "password".
 		map.put("password", aesPwd+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_LOGON, callback, map);
 	}
 	
@@ -224,7 +224,7 @@ public class QySDK {
 		map.put("sessid", AppConfig.Sessid+"");
 		map.put("token", AppConfig.Token+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_GETPAY, callback, map);
 	}
 	
@@ -266,7 +266,7 @@ public class QySDK {
 		map.put("rolelevel", rolelevel+"");
 		map.put("roleid", roleid+"");
 		// Every payment field must be added before this line to be covered by the signature.
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_CENTERTOPAY, callback, map);
 	}
 	
@@ -288,7 +288,7 @@ public class QySDK {
 		map.put("sessid", AppConfig.Sessid+"");
 		map.put("token", AppConfig.Token+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_LOGINOUT, callback, map);
 	}
 	
@@ -316,7 +316,7 @@ public class QySDK {
 		map.put("rolename", rolename+"");
 		map.put("rolelevel", rolelevel+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_ROLEINFO, callback, map);
 	}
 	
@@ -353,7 +353,7 @@ public class QySDK {
 		map.put("rolelevel", rolelevel+"");
 		map.put("roleid", roleid+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_CENTERTOPAY, callback, map);
 	}
 	/**
@@ -372,7 +372,7 @@ public class QySDK {
 		map.put("sessid", AppConfig.Sessid+"");
 		map.put("token", AppConfig.Token+"");
 		map.put("packname", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, WebApi.ACTION_SHIMING, callback, map);
 	}
 	
@@ -410,7 +410,7 @@ public class QySDK {
 		// Fusion requests use the key "packagename" where the other requests use "packname". The
 		// server side must match each key exactly.
 		map.put("packagename", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		// Posts to a fixed URL string instead of a WebApi action constant.
 		WebApi.startThreadRequest1(context, "https://api.gamesdk.example/Api/Common/FusionInit", callback, map);
 	}
@@ -435,7 +435,7 @@ public class QySDK {
 		// verinfo is passed through unchanged from the caller.
 		map.put("verinfo", verinfo+"");
 		map.put("packagename", Utils.getPackageName(context)+"");
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, "https://api.gamesdk.example/Api/Common/FusionLogin", callback, map);
 	}
 	
@@ -468,7 +468,7 @@ public class QySDK {
 		map.put("rolelevel", rolelevel+"");
 		map.put("roleid", roleid+"");
 		// Signed after roleid, so every field listed above is covered by the signature.
-		map.put("sign", Utils.getmap(map, aesKey));
+		map.put("sign", Utils.getSign(map, aesKey));
 		WebApi.startThreadRequest1(context, "https://api.gamesdk.example/Api/Member/FusionPay", callback, map);
 	}
 }

@@ -6,7 +6,7 @@ import com.cy.utils.CyUtils;
 import com.pellaro.config.AppConfig;
 
 /**
- * QYTX's own agent and session; the other helpers (getmap, getPackageName, prefs "gameuser",
+ * QYTX's own agent and session; the other helpers (getSign, getPackageName, prefs "gameuser",
  * network check) are CyUtils'.
  */
 public class Utils extends CyUtils {

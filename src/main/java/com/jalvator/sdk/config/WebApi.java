@@ -30,7 +30,7 @@ public class WebApi {
 		for (Map.Entry<String, Object> entry : params.entrySet()) {
 			map.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
 		}
-		map.put("sign", CyUtils.getmap(map, appKey));
+		map.put("sign", CyUtils.getSign(map, appKey));
 		new ApiRequestThread(null, url, new com.pellaro.http.ApiRequestListener() {
 			@Override
 			public void onSuccess(Object obj) {
