@@ -66,7 +66,7 @@ public class QytxFusionTest extends QytxTest {
 		server.iscut = "1";
 		init();
 		assertEquals(Arrays.asList("Success:success"), inits);
-		assertEquals("1", QYTXFusion.is);
+		assertEquals("1", QYTXFusion.iscut);
 		assertEquals(Arrays.asList("/Api/Common/FusionInit"), server.paths);
 
 		inits.clear();

@@ -46,7 +46,7 @@ public abstract class QytxTest extends SdkTest {
 
 	@Before
 	public void open() {
-		QYTXFusion.is = "0";
+		QYTXFusion.iscut = "0";
 		CyAppConfig.ISACCOUNT = true;
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}

@@ -10,7 +10,7 @@ import com.pellaro.fragment.QytxPhoneRegisterFragment;
 import com.pellaro.utils.Utils;
 
 /**
- * QYTX's own login (QYTXFusion.is "1"): the phone + SMS code screen in qycontent. Leaving it
+ * QYTX's own login (QYTXFusion.iscut "1"): the phone + SMS code screen in qycontent. Leaving it
  * (back key or the fragment's back button) reports a failed login "back" to QYTXApi.handler.
  */
 public class QytxLoginActivity extends Activity {

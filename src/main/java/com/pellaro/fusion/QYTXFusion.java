@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class QYTXFusion {
 public static String Qudao_appkey;
-public static String  is="0";
+public static String  iscut="0";
 public static int Qudao_appid=0;
 public static String Qudao_uid="";
 static JSONObject jsobj=new JSONObject();
@@ -129,7 +129,7 @@ public static  void FusionInit(HashMap<String, String> map) {
 		public void login(final Activity context, int appid,
 				String appkey,final ApiListenerInfo listener) {
 			
-			if(is.equals("1")){
+			if(iscut.equals("1")){
 				Log.e("kk13213", "132132");
 				
 				  Intent intent=new Intent(context,QytxLoginActivity.class);

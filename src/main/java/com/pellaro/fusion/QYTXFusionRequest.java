@@ -173,7 +173,7 @@ public class QYTXFusionRequest {
       if(jsobj.getString("iscut").equals("0")){
     	  callback.callback("success");
       }else{
-    	  QYTXFusion.is=jsobj.getString("iscut");
+    	  QYTXFusion.iscut=jsobj.getString("iscut");
     	  listener.Success("success");
       }
     
