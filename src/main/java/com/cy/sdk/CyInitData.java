@@ -80,10 +80,6 @@ public class CyInitData {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2:
-				Toast.makeText(context, (String) msg.obj,
-						Toast.LENGTH_SHORT).show();
-				break;
 			case 20:
 				Toast.makeText(context, (String) msg.obj,
 						Toast.LENGTH_SHORT).show();

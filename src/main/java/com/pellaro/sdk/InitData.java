@@ -113,9 +113,6 @@ public class InitData {
 						result.getUpdatetype(), result.getVersionurl(),
 						result.getUpdatecontent());
 				break;
-			case 2:
-				Toast.makeText(context, (String)msg.obj, Toast.LENGTH_SHORT).show();
-				break;
 			case INIT:
 				Init();
 				break;
