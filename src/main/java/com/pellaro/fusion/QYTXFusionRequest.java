@@ -90,40 +90,35 @@ public class QYTXFusionRequest {
 					@Override
 					public void onResponse(String response) {
 						if (response.equals("")) {
-							LoginMessageinfo logininfo = new LoginMessageinfo();
-							logininfo.setResult("fail");
-							logininfo.setMsg("登录失败");
-							listener.onSuccess(logininfo);
+							loginFail(listener);
 						} else {
 							try {
 								JSONObject js = new JSONObject(response);
 								if (js.getBoolean("result")) {
 									loginJson(js, listener, context);
 								} else {
-									LoginMessageinfo logininfo = new LoginMessageinfo();
-									logininfo.setResult("fail");
-									logininfo.setMsg("登录失败");
-									listener.onSuccess(logininfo);
+									loginFail(listener);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-								LoginMessageinfo logininfo = new LoginMessageinfo();
-								logininfo.setResult("fail");
-								logininfo.setMsg("登录失败");
-								listener.onSuccess(logininfo);
+								loginFail(listener);
 							}
 						}
 					}
 					@Override
 					public void onFailure(int code, String errorMessage) {
-						LoginMessageinfo logininfo = new LoginMessageinfo();
-						logininfo.setResult("fail");
-						logininfo.setMsg("登录失败");
-						listener.onSuccess(logininfo);
+						loginFail(listener);
 				
 			}});
 		return fr;
 
+	}
+
+	private static void loginFail(ApiListenerInfo listener) {
+		LoginMessageinfo logininfo = new LoginMessageinfo();
+		logininfo.setResult("fail");
+		logininfo.setMsg("登录失败");
+		listener.onSuccess(logininfo);
 	}
 
 	/**
